@@ -44,7 +44,7 @@ public class LocalNotification
 		PendingIntent sender = PendingIntent.getBroadcast(mActivity, pnumberDay, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		// Seconds to milliseconds: 3600 fires 3,600,000 ms, one hour, from now.
-		alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + pnumberDay * 1000, sender);
+		alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + pnumberDay * 1000L, sender);
 
 		Log.i("JavaClass", "Add Notification Done!" + pnumberDay);
 		return pnumberDay;
