@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class InMobiPluginExtraTest
 {
-	/** What the InMobi setters got, since the last clear; the order of the keys is unspecified. */
+	/** What the InMobi setters got from this JSON; the order of the keys is unspecified. */
 	private static Set<String> setters( String json )
 	{
 		ShadowLog.clear();
