@@ -59,17 +59,19 @@ public class InMobiPluginExtra {
     }
 
     /**
-     * Parses dob as yyyy-MM-dd, e.g. "1990-04-15". If parsing fails, the stack trace is printed
-     * and the calendar keeps the current date and time.
+     * Parses dob strictly as yyyy-MM-dd, e.g. "1990-04-15". If parsing fails, the stack trace is
+     * printed and null is returned.
      */
     private static Calendar getCalendarDate(String dob) {
         Log.d(TAG, "getCalendarDate method called");
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
+        originalFormat.setLenient(false);
         try {
             cal.setTime(originalFormat.parse(dob));
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return cal;
     }
@@ -208,7 +210,7 @@ public class InMobiPluginExtra {
     /**
      * Invalid or empty JSON sets nothing. Keys are visited in HashMap order, which is unspecified,
      * so the setters run in no fixed order. Unknown keys are ignored. Values that are blank after
-     * trimming are skipped, and non-blank values are passed on untrimmed.
+     * trimming are skipped. Income and age are trimmed; other values are passed on untrimmed.
      */
     public static void setOptionalParams(String params) {
         Log.d(TAG, "setOptionalParams method called");
@@ -223,8 +225,13 @@ public class InMobiPluginExtra {
 
                 if ("income".equals(key) && null != map.get(key)
                         && !map.get(key).toString().trim().equals("")) {
-                    // Income and age are parsed as base-10 ints, e.g. "25".
-                    InMobi.setIncome(Integer.parseInt(map.get(key).toString()));
+                    // Income and age are parsed as trimmed base-10 ints, e.g. " 25". A value that
+                    // is not an int is skipped and the other keys are still applied.
+                    try {
+                        InMobi.setIncome(Integer.parseInt(map.get(key).toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Log.i(TAG, "failed to parse income: " + e.getMessage());
+                    }
                 }
 
                 if ("areaCode".equals(key) && null != map.get(key)
@@ -249,7 +256,11 @@ public class InMobiPluginExtra {
                 }
                 if ("age".equals(key) && null != map.get(key)
                         && !map.get(key).toString().trim().equals("")) {
-                    InMobi.setAge(Integer.parseInt(map.get(key).toString()));
+                    try {
+                        InMobi.setAge(Integer.parseInt(map.get(key).toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Log.i(TAG, "failed to parse age: " + e.getMessage());
+                    }
                 }
 
                 if ("language".equals(key) && null != map.get(key)
@@ -306,7 +317,11 @@ public class InMobiPluginExtra {
 
                 if ("dob".equals(key) && null != map.get(key)
                         && !map.get(key).toString().trim().equals("")) {
-                    InMobi.setDateOfBirth(getCalendarDate(map.get(key).toString()));
+                    // A dob that is not yyyy-MM-dd sets nothing.
+                    Calendar dob = getCalendarDate(map.get(key).toString());
+                    if (dob != null) {
+                        InMobi.setDateOfBirth(dob);
+                    }
                 }
             }
         }
