@@ -26,10 +26,10 @@ public class LocalNotification
 	}
 
 	/**
-	 * pnumberDay is the delay in seconds, the alarm request code and the notification ID; 0 fires
-	 * at once and shows nothing.
+	 * pDelaySeconds is also the alarm request code and the notification ID; 0 fires at once and
+	 * shows nothing.
 	 */
-	public int AddNotification(String pText, int pnumberDay)
+	public int AddNotification(String pText, int pDelaySeconds)
 	{
 		Log.i("JavaClass", "Add Notification");
 		AlarmManager alarms = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
@@ -38,27 +38,27 @@ public class LocalNotification
 
 		intent.putExtra("PackageName", mActivity.getApplicationContext().getPackageName());
 		intent.putExtra("ToSay", pText);
-		intent.putExtra("ID", pnumberDay);
+		intent.putExtra("ID", pDelaySeconds);
 
 		// FLAG_CANCEL_CURRENT drops any earlier alarm made with the same value.
-		PendingIntent sender = PendingIntent.getBroadcast(mActivity, pnumberDay, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent sender = PendingIntent.getBroadcast(mActivity, pDelaySeconds, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		// Seconds to milliseconds: 3600 fires 3,600,000 ms, one hour, from now.
-		alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + pnumberDay * 1000L, sender);
+		alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + pDelaySeconds * 1000L, sender);
 
-		Log.i("JavaClass", "Add Notification Done!" + pnumberDay);
-		return pnumberDay;
+		Log.i("JavaClass", "Add Notification Done!" + pDelaySeconds);
+		return pDelaySeconds;
 	}
 
-	public void CancelNotification(int pnumberDay)
+	public void CancelNotification(int pDelaySeconds)
 	{
-		Log.i("JavaClass", "Cancel All" + pnumberDay);
+		Log.i("JavaClass", "Cancel All" + pDelaySeconds);
 		NotificationManager mNotificationManager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.cancel(pnumberDay);
+		mNotificationManager.cancel(pDelaySeconds);
 
 		// Replaces the pending alarm with one carrying no ID, so the receiver shows nothing
 		Intent myIntent = new Intent(mActivity, NotificationAlarm.class);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, pnumberDay, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, pDelaySeconds, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pendingIntent);
 
