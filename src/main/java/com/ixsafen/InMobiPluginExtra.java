@@ -43,9 +43,9 @@ public class InMobiPluginExtra {
                 return null;
             }
 
-            Iterator<?> keyIterator = userInfoJSONObject.keys();
+            Iterator<String> keyIterator = userInfoJSONObject.keys();
             while (keyIterator.hasNext()) {
-                String key = (String) keyIterator.next();
+                String key = keyIterator.next();
                 try {
                     String value = userInfoJSONObject.getString(key);
                     userInfo.put(key, value);
